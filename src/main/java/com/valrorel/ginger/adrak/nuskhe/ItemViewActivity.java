@@ -176,6 +176,7 @@ public class ItemViewActivity extends AppCompatActivity {
                 // 0 with the removed message.
                 if(dbItem.isFavorite==0){ fav=1;msg=getResources().getString(R.string.favorite_message_set);}else { fav=0; msg=getResources().getString(R.string.favorite_message_removed);}
                 DB.UpdateFavoriteItem(dbItem.Id,fav);
+                dbItem.isFavorite=fav;
                 Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_LONG).show();
                 // Sets the shared RefreshList flag because the stored favorite state just changed.
                 Utils.RefreshList=true;
