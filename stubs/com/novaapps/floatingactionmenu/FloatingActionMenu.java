@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class FloatingActionMenu extends LinearLayout {
-    private float multipleOfFB;
-
     public interface OnMenuItemClickListener {
         void onMenuItemClick(FloatingActionMenu fam, int index, FloatingActionButton menuItem);
     }
@@ -23,7 +21,6 @@ public class FloatingActionMenu extends LinearLayout {
      * Size of the menu as a multiple of a button's; this row has no use for it.
      */
     public void setMultipleOfFB(float multipleOfFB) {
-        this.multipleOfFB = multipleOfFB;
     }
 
     public void setOnMenuItemClickListener(final OnMenuItemClickListener listener) {

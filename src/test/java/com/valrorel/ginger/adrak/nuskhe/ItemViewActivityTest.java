@@ -26,9 +26,10 @@ public class ItemViewActivityTest {
     ItemViewActivity activity = Robolectric.buildActivity(ItemViewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ItemViewActivity.class).putExtra("id", 2)).setup().get();
     TextView txtDetail = (TextView) activity.findViewById(R.id.txtDetail);
+    ViewGroup fabMenu = (ViewGroup) activity.findViewById(R.id.fab_menu_circle);
 
     void tap(int index) {
-        ((ViewGroup) activity.findViewById(R.id.fab_menu_circle)).getChildAt(index).performClick();
+        fabMenu.getChildAt(index).performClick();
     }
 
     @Test
@@ -37,7 +38,7 @@ public class ItemViewActivityTest {
         assertSame(Utils.typeFaceNormal, txtDetail.getTypeface());
         assertEquals(CAPTION_2, activity.getSupportActionBar().getTitle());
         assertEquals(DESCRIPTION_2, txtDetail.getText().toString());
-        assertEquals(5, ((ViewGroup) activity.findViewById(R.id.fab_menu_circle)).getChildCount());
+        assertEquals(5, fabMenu.getChildCount());
     }
 
     @Test
