@@ -42,11 +42,11 @@ public class ItemViewActivity extends AppCompatActivity {
        // Callers must pass the item's id as the "id" extra; a missing key reads as 0.
        int id= extras.getInt("id");
         dbItem=DB.GetItemByID(id);
-        txtDetail = (TextView) findViewById(R.id.txtDetail);
+        txtDetail = findViewById(R.id.txtDetail);
         txtDetail.setTypeface(Utils.typeFaceNormal);
         initView();
         LoadAdView();
-        Toolbar my_toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar my_toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(my_toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,7 +79,7 @@ public class ItemViewActivity extends AppCompatActivity {
     }
 
     private void LoadAdView() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ginger_interstitial_ad_unit_id));
         final AdRequest adRequest = new AdRequest.Builder().build();
@@ -106,7 +106,7 @@ public class ItemViewActivity extends AppCompatActivity {
     }
     private void initView(){
 
-        FloatingActionMenu menu=(FloatingActionMenu)findViewById(R.id.fab_menu_circle);
+        FloatingActionMenu menu=findViewById(R.id.fab_menu_circle);
         menu.setMultipleOfFB(3.2f);
         menu.setOnMenuItemClickListener(new FloatingActionMenu.OnMenuItemClickListener() {
             @Override

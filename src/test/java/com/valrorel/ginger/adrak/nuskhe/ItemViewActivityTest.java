@@ -25,8 +25,8 @@ public class ItemViewActivityTest {
 
     ItemViewActivity activity = Robolectric.buildActivity(ItemViewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ItemViewActivity.class).putExtra("id", 2)).setup().get();
-    TextView txtDetail = (TextView) activity.findViewById(R.id.txtDetail);
-    ViewGroup fabMenu = (ViewGroup) activity.findViewById(R.id.fab_menu_circle);
+    TextView txtDetail = activity.findViewById(R.id.txtDetail);
+    ViewGroup fabMenu = activity.findViewById(R.id.fab_menu_circle);
 
     void tap(int index) {
         fabMenu.getChildAt(index).performClick();
