@@ -1,6 +1,5 @@
 package com.valrorel.ginger.adrak.nuskhe;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -20,7 +19,6 @@ import com.novaapps.floatingactionmenu.FloatingActionMenu;
 public class ItemViewActivity extends AppCompatActivity {
     DatabaseHandler DB;
     Item dbItem;
-    private Context context = this;
     TextView txtDetail;
     /**
      * Current detail text size in sp; 18 is both the starting size and the smallest the shrink
@@ -37,8 +35,8 @@ public class ItemViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_view_activity);
-        DB=new DatabaseHandler(ItemViewActivity.this);
-        Bundle extras = new Bundle(getIntent().getExtras());
+        DB=new DatabaseHandler(this);
+        Bundle extras = getIntent().getExtras();
        // Callers must pass the item's id as the "id" extra; a missing key reads as 0.
        int id= extras.getInt("id");
         dbItem=DB.GetItemByID(id);
@@ -160,7 +158,7 @@ public class ItemViewActivity extends AppCompatActivity {
             case 1:
                 // Same content as a share, but the caption is wrapped as "*--Tea--*" and the app
                 // link string is appended.
-                Utils.CopyToClipboard(ItemViewActivity.this,"*--"+dbItem.Caption.trim()+"--*\n\n"+dbItem.Description+"\n\n"+getResources().getString(R.string.app_link_in_share));
+                Utils.CopyToClipboard(this,"*--"+dbItem.Caption.trim()+"--*\n\n"+dbItem.Description+"\n\n"+getResources().getString(R.string.app_link_in_share));
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.text_copy_title), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
@@ -171,7 +169,7 @@ public class ItemViewActivity extends AppCompatActivity {
             // Growing has no upper bound; each tap adds 1 sp.
             case 3: txtDetail.setTextSize(++size);break;
             case 4:
-                int fav=0;String msg=getResources().getString(R.string.favorite_message_removed);
+                int fav;String msg;
                 // Flips the stored state: 0 becomes 1 with the set message, anything else becomes
                 // 0 with the removed message.
                 if(dbItem.isFavorite==0){ fav=1;msg=getResources().getString(R.string.favorite_message_set);}else { fav=0; msg=getResources().getString(R.string.favorite_message_removed);}
