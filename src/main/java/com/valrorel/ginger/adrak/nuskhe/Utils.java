@@ -32,10 +32,7 @@ public class Utils {
     public static boolean isFirstTimeLaunch(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // With nothing stored yet, the launch counts as the first one.
-        if(sharedPref.getBoolean("IS_FIRST_TIME_LAUNCH",true)==true)
-            return true;
-        else
-            return false;
+        return sharedPref.getBoolean("IS_FIRST_TIME_LAUNCH",true);
     }
 
 
